@@ -1,0 +1,24 @@
+/*
+ * On each broadcast it receives, creates a DBHelper and deletes the stored package matching the
+ * intent's data string. The delete runs only when CheckPackage reports that string is stored, so
+ * an unknown string leaves the database unchanged.
+ */
+package com.beltetec.allinone.messageallinone;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.beltetec.allinone.messageallinone.sqlite.DBHelper;
+
+public class UnInstallAppReceive extends BroadcastReceiver {
+    private DBHelper dbHelper;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        dbHelper = new DBHelper(context);
+        if (dbHelper.CheckPackage(intent.getDataString())) {
+            dbHelper.DeletePackage(intent.getDataString());
+        }
+    }
+}

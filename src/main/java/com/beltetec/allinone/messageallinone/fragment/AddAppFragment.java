@@ -1,0 +1,73 @@
+package com.beltetec.allinone.messageallinone.fragment;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.beltetec.allinone.messageallinone.R;
+import com.beltetec.allinone.messageallinone.adapter.AddAppAdapter;
+import com.beltetec.allinone.messageallinone.entity.AddAppEntity;
+import com.beltetec.allinone.messageallinone.sqlite.DBHelper;
+import com.beltetec.allinone.messageallinone.util.Constant;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class AddAppFragment extends Fragment {
+    private RecyclerView recyclerView;
+    private DBHelper dbHelper;
+    private AddAppAdapter addAppAdapter;
+    private List<AddAppEntity> entityList;
+
+    public AddAppFragment() {
+        entityList = new ArrayList<AddAppEntity>();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_addmore, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.addmore_rcv);
+        PackageManager pm = getActivity().getPackageManager();
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List<ResolveInfo> pkgAppsList = getActivity().getPackageManager().queryIntentActivities(mainIntent, 0);
+
+
+        List<String> Lines = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
+
+        String packageName = getActivity().getPackageName();
+        for (int i = 0; i < pkgAppsList.size(); i++) {
+            ResolveInfo add = pkgAppsList.get(i);
+            if (!Lines.contains(add.activityInfo.packageName)) {
+                int state = 0;
+                if (Constant.dbHelper.CheckPackage(add.activityInfo.packageName)) {
+                    state = 1;
+                }
+                if (!packageName.equals(add.activityInfo.packageName)) {
+                    entityList.add(new AddAppEntity(pkgAppsList.get(i).loadLabel(pm).toString(), add.loadIcon(pm), state, add.activityInfo.packageName));
+                }
+
+            }
+        }
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
+                linearLayoutManager.getOrientation());
+        addAppAdapter = new AddAppAdapter(entityList);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(addAppAdapter);
+        recyclerView.addItemDecoration(dividerItemDecoration);
+        return view;
+    }
+}
