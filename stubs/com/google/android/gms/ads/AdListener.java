@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's AdListener: the callbacks an ad reports, all empty by default.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
