@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ad service's banner view (no ad network here): an empty view. loadAd reports
- * onAdLoaded of a blank banner, posted to the main looper, so a listener set after loadAd hears it.
+ * Stand-in for the ad service's banner view (no ad network here): an empty view that takes no
+ * room. loadAd reports onAdLoaded of a blank banner, posted to the main looper, so a listener set
+ * after loadAd hears it.
  */
 package com.google.android.gms.ads;
 
@@ -14,6 +15,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {

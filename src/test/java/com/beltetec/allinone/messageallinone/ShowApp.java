@@ -29,6 +29,9 @@ import java.time.Duration;
 public class ShowApp {
     @Test
     public void start() throws Exception {
+        // Robolectric's phone starts with no apps of its own: give it two that Home lists.
+        Phone.install("com.whatsapp", "WhatsApp", true);
+        Phone.install("org.telegram.messenger", "Telegram", true);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
