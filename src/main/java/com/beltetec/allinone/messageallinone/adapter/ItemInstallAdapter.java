@@ -153,6 +153,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
                 ResetService();
 
+                state = info.getState();
+
                 if (state == 0) {
 
                     if (Build.VERSION.SDK_INT >= 21) {
@@ -198,6 +200,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
                     Constant.dbHelper.UpdateState(new EntityInstallInfo(info.getPackageName(), state));
 
                 }
+
+                info.setState(state);
             }
         });
 

@@ -1,7 +1,7 @@
 /*
- * Enforces the app lock. Once a second it reads from UsageStatsManager which app came to the
- * front last; each time that changes to a package whose stored state is 1 (locked), it opens
- * PinCodeActivity. This app's own package is skipped, so the PIN screen itself does not count as
+ * Enforces the app lock. Once a second it reads from UsageStatsManager which apps came to the
+ * front since it started; each time that changes to a package whose stored state is 1 (locked),
+ * it opens PinCodeActivity. This app's own package is skipped, so the PIN screen itself does not count as
  * a change and the locked app is not asked for again when the screen closes over it.
  */
 package com.beltetec.allinone.messageallinone.service;
@@ -22,19 +22,16 @@ public class AppService extends Service {
     private static final long CHECK_EVERY = 1000;
     private final Handler handler = new Handler();
     private String lastPackage;
+    private long lastEventTime;
     private DBHelper dbHelper;
 
     private final Runnable check = new Runnable() {
         @Override
         public void run() {
-            String front = ForegroundPackage();
-            if (front != null && !front.equals(lastPackage)) {
-                lastPackage = front;
-                if (IsLocked(front)) {
-                    Intent it = new Intent(AppService.this, PinCodeActivity.class);
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(it);
-                }
+            if (LockedAppCameToFront()) {
+                Intent it = new Intent(AppService.this, PinCodeActivity.class);
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(it);
             }
             handler.postDelayed(this, CHECK_EVERY);
         }
@@ -44,6 +41,7 @@ public class AppService extends Service {
     public void onCreate() {
         super.onCreate();
         dbHelper = new DBHelper(this);
+        lastEventTime = System.currentTimeMillis();
         handler.post(check);
     }
 
@@ -58,20 +56,26 @@ public class AppService extends Service {
         return null;
     }
 
-    private String ForegroundPackage() {
+    /**
+     * Reads the events since the last check. The last app that came to the front in them decides,
+     * and only when it differs from the one before, so an app that stays in front is asked for once.
+     */
+    private boolean LockedAppCameToFront() {
         UsageStatsManager manager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
-        long time = System.currentTimeMillis();
-        UsageEvents events = manager.queryEvents(time - 60000, time + 1);
+        UsageEvents events = manager.queryEvents(lastEventTime + 1, Long.MAX_VALUE);
         UsageEvents.Event event = new UsageEvents.Event();
-        String front = null;
+        boolean locked = false;
         while (events != null && events.hasNextEvent()) {
             events.getNextEvent(event);
+            lastEventTime = Math.max(lastEventTime, event.getTimeStamp());
+            String packageName = event.getPackageName();
             if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND
-                    && !event.getPackageName().equals(getPackageName())) {
-                front = event.getPackageName();
+                    && !packageName.equals(getPackageName()) && !packageName.equals(lastPackage)) {
+                lastPackage = packageName;
+                locked = IsLocked(packageName);
             }
         }
-        return front;
+        return locked;
     }
 
     private boolean IsLocked(String packageName) {
