@@ -1,7 +1,7 @@
 /*
- * On each broadcast it receives, creates a DBHelper and deletes the stored package matching the
- * intent's data string. The delete runs only when CheckPackage reports that string is stored, so
- * an unknown string leaves the database unchanged.
+ * On each broadcast it receives, creates a DBHelper and deletes the stored package named in the
+ * intent's data (package:com.x gives com.x). The delete runs only when CheckPackage reports that
+ * name is stored, so an unknown name leaves the database unchanged.
  */
 package com.beltetec.allinone.messageallinone;
 
@@ -17,8 +17,8 @@ public class UnInstallAppReceive extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         dbHelper = new DBHelper(context);
-        if (dbHelper.CheckPackage(intent.getDataString())) {
-            dbHelper.DeletePackage(intent.getDataString());
+        if (dbHelper.CheckPackage(intent.getData().getSchemeSpecificPart())) {
+            dbHelper.DeletePackage(intent.getData().getSchemeSpecificPart());
         }
     }
 }
