@@ -1,8 +1,8 @@
 /*
  * Enforces the app lock. Once a second it reads from UsageStatsManager which apps came to the
  * front since it started; each time that changes to a package whose stored state is 1 (locked),
- * it opens PinCodeActivity. This app's own package is skipped, so the PIN screen itself does not count as
- * a change and the locked app is not asked for again when the screen closes over it.
+ * it opens PinCodeActivity. This app's own package is skipped, so the PIN screen itself does not
+ * count as a change and the locked app is not asked for again when the screen closes over it.
  */
 package com.beltetec.allinone.messageallinone.service;
 
