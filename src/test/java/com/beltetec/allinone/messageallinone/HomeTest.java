@@ -82,6 +82,27 @@ public class HomeTest {
     }
 
     @Test
+    public void longHomeListScrollsDownAndUpWithItsAdRows() {
+        for (String packageName : Phone.context().getResources().getStringArray(R.array.default_support_app_list)) {
+            install(packageName, packageName, true);
+        }
+        View page = page(start());
+        RecyclerView list = page.findViewById(R.id.home_main_rv_install);
+        list.scrollBy(0, 10000);
+        list.scrollBy(0, -10000);
+        assertEquals(25, names(page).size());
+    }
+
+    @Test
+    public void secondOpenFromOnePageCountsTwo() {
+        install("com.whatsapp", "WhatsApp", true);
+        View row = row(page(start()), R.id.home_main_rv_install, 0);
+        row.findViewById(R.id.install_layout_total).performClick();
+        row.findViewById(R.id.install_layout_total).performClick();
+        assertEquals("2", Constant.dbHelper.GetAllPackage().get(0).getTimeOpen());
+    }
+
+    @Test
     public void tapOnRowCountsTheOpenAndLaunchesTheAppThroughTheAd() {
         install("com.whatsapp", "WhatsApp", true);
         View page = page(start());
@@ -130,6 +151,9 @@ public class HomeTest {
         state.performClick();
         assertEquals(R.mipmap.ic_cancel, shadowOf(state.getDrawable()).getCreatedFromResId());
         assertTrue(Constant.dbHelper.CheckPackage("com.example.notes"));
+        state.performClick();
+        assertFalse(Constant.dbHelper.CheckPackage("com.example.notes"));
+        state.performClick();
         shadowOf(activity).clickMenuItem(R.id.menu_home);
         idle(0);
         assertTrue(names(page(activity)).contains("Notes"));

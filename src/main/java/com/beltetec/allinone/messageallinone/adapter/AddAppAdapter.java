@@ -79,6 +79,8 @@ public class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.MyViewHold
 
                             EntityInstallInfo("", "0", addAppEntity.getPackageName(), 0, 1));
 
+                    addAppEntity.setState(1);
+
                     holder.ivState.setImageResource(R.mipmap.ic_cancel);
 
 
@@ -87,6 +89,8 @@ public class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.MyViewHold
                     holder.ivState.setImageResource(R.mipmap.ic_plus_big);
 
                     Constant.dbHelper.DeletePackage(addAppEntity.getPackageName());
+
+                    addAppEntity.setState(0);
 
 
                 }

@@ -260,6 +260,10 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
         int time = Integer.parseInt(info.getTimeOpen()) + 1;
 
+        info.setDateOpen(date);
+
+        info.setTimeOpen(String.valueOf(time));
+
         Constant.dbHelper.UpdatePackage(new EntityInstallInfo(date, String.valueOf(time), info.getPackageName()));        }
 
     private void permissionDialog() {
