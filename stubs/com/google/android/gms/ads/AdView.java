@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad service's banner view (no ad network here): an empty view that takes no
  * room. loadAd reports onAdLoaded of a blank banner, posted to the main looper, so a listener set
- * after loadAd hears it.
+ * after loadAd hears it, unless destroy has dropped it first.
  */
 package com.google.android.gms.ads;
 
@@ -30,6 +30,10 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest adRequest) {

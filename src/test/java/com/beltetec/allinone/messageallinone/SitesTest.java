@@ -49,7 +49,7 @@ public class SitesTest {
     @Test
     public void freeSitesOpenInTheWebViewAndTheAppLockEntryInTheStore() {
         View page = open(R.id.menu_free_app);
-        assertEquals(67, ((RecyclerView) page.findViewById(R.id.home_main_rv_no_install)).getAdapter().getItemCount());
+        assertEquals(66, ((RecyclerView) page.findViewById(R.id.home_main_rv_no_install)).getAdapter().getItemCount());
         assertEquals(context().getString(R.string.app_name_look_android), siteName(page, 0));
         tapSite(page, 1);
         assertEquals(context().getString(R.string.site_facebook), webViewUrl());
@@ -61,7 +61,7 @@ public class SitesTest {
     public void appLockEntryIsLeftOutWhenItIsInstalled() {
         install("com.protect.applock", "AppLock", true);
         View page = open(R.id.menu_free_app);
-        assertEquals(66, ((RecyclerView) page.findViewById(R.id.home_main_rv_no_install)).getAdapter().getItemCount());
+        assertEquals(65, ((RecyclerView) page.findViewById(R.id.home_main_rv_no_install)).getAdapter().getItemCount());
         assertEquals(context().getString(R.string.app_name_facebook), siteName(page, 0));
     }
 

@@ -183,7 +183,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
                     }
 
-                    if (!Constant.dbHelper.CheckPass()) {
+                    if (state == 1 && !Constant.dbHelper.CheckPass()) {
 
                         Intent it = new Intent(context, PinCodeActivity.class);
 
@@ -205,9 +205,13 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
             }
         });
 
+        holder.rlAds.removeAllViews();
+
         if (position == 4 || position == 8 || position == 12 || position == 16 || position == 20) {
 
             Log.e("VAO", "VAO");
+
+            adView = new AdView(context);
 
             adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 60));
 

@@ -66,6 +66,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
                     .error(R.mipmap.ic_launcher)
                     .resize(70,70)
                     .into(holder.imgLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imgLogo);
+            holder.imgLogo.setImageResource(itemNoInstall.getImage());
         }
         holder.tvName.setText(siteName.get(position).getName());
         holder.item.setOnClickListener(new View.OnClickListener() {

@@ -38,6 +38,7 @@ public class AddAppFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_addmore, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.addmore_rcv);
+        entityList.clear();
         PackageManager pm = getActivity().getPackageManager();
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -80,4 +80,10 @@ public class FreeAppFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        adview.destroy();
+        super.onDestroyView();
+    }
 }
