@@ -103,8 +103,6 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_install, parent,
                 false);
 
-        adView = new AdView(context);
-
         return new MyViewHolder(view);
     }
 
