@@ -37,9 +37,9 @@ public class AboutActivity extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.about, container, false);
-        rlLikeUs = (RelativeLayout) view.findViewById(R.id.about_like_us);
-        rlEmailUs = (RelativeLayout) view.findViewById(R.id.about_email_us);
-        rlPolicy = (RelativeLayout) view.findViewById(R.id.about_policy);
+        rlLikeUs = view.findViewById(R.id.about_like_us);
+        rlEmailUs = view.findViewById(R.id.about_email_us);
+        rlPolicy = view.findViewById(R.id.about_policy);
 
         rlLikeUs.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,9 +28,9 @@ public class PinCodeActivity extends AppCompatActivity {
         setContentView(R.layout.pin_code);
         dbHelper = new DBHelper(this);
         pass = dbHelper.GetPass();
-        etPin = (EditText) findViewById(R.id.pin_code_et);
+        etPin = findViewById(R.id.pin_code_et);
         ((TextView) findViewById(R.id.pin_code_tv_title)).setText(pass == null ? R.string.pin_set : R.string.pin_enter);
-        Button btnOk = (Button) findViewById(R.id.pin_code_btn_ok);
+        Button btnOk = findViewById(R.id.pin_code_btn_ok);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class SettingActivity extends AppCompatActivity {
 
         setContentView(R.layout.notify_layout);
 
-        aSwitch = (Switch) findViewById(R.id.notifi_switch);
+        aSwitch = findViewById(R.id.notifi_switch);
 
         SharedPreferences sharedPreferences = getSharedPreferences("setting", MODE_PRIVATE);
         isActive = sharedPreferences.getBoolean("notification", true);

@@ -29,11 +29,11 @@ public class AddAppAdapter extends RecyclerView.Adapter<AddAppAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ivLogoApp = (ImageView) itemView.findViewById(R.id.add_app_iv_icapp);
+            ivLogoApp = itemView.findViewById(R.id.add_app_iv_icapp);
 
-            ivState = (ImageView) itemView.findViewById(R.id.add_app_iv_state);
+            ivState = itemView.findViewById(R.id.add_app_iv_state);
 
-            tvAppName = (TextView) itemView.findViewById(R.id.add_app_tv_appname);
+            tvAppName = itemView.findViewById(R.id.add_app_tv_appname);
 
 
         }

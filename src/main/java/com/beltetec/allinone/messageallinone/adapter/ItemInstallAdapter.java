@@ -78,21 +78,21 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
         public MyViewHolder(View itemView){
             super(itemView);
 
-            tvLastOpen = (TextView) itemView.findViewById(R.id.item_install_last_open);
+            tvLastOpen = itemView.findViewById(R.id.item_install_last_open);
 
-            tvTimeOpen = (TextView) itemView.findViewById(R.id.item_install_time);
+            tvTimeOpen = itemView.findViewById(R.id.item_install_time);
 
-            tvName = (TextView) itemView.findViewById(R.id.install_tv_name);
+            tvName = itemView.findViewById(R.id.install_tv_name);
 
-            ivLogo = (ImageView) itemView.findViewById(R.id.install_iv_logo);
+            ivLogo = itemView.findViewById(R.id.install_iv_logo);
 
-            layoutTotal = (LinearLayout) itemView.findViewById(R.id.install_layout_total);
+            layoutTotal = itemView.findViewById(R.id.install_layout_total);
 
-            ivLock = (ImageView) itemView.findViewById(R.id.item_install_lock);
+            ivLock = itemView.findViewById(R.id.item_install_lock);
 
-            rlLock = (RelativeLayout) itemView.findViewById(R.id.item_install_lock_layout);
+            rlLock = itemView.findViewById(R.id.item_install_lock_layout);
 
-            rlAds = (RelativeLayout) itemView.findViewById(R.id.adsLayout);
+            rlAds = itemView.findViewById(R.id.adsLayout);
 
         }
     }
@@ -276,9 +276,9 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
         dialog.setContentView(R.layout.dialog_trackusage);
 
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.track_usage_tv_cancel);
+        TextView tvCancel = dialog.findViewById(R.id.track_usage_tv_cancel);
 
-        TextView tvAccept = (TextView) dialog.findViewById(R.id.track_usage_tv_accept);
+        TextView tvAccept = dialog.findViewById(R.id.track_usage_tv_accept);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,9 +40,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgLogo = (ImageView) itemView.findViewById(R.id.item_no_instance_logo);
-            tvName = (TextView) itemView.findViewById(R.id.item_no_instance_name);
-            item = (LinearLayout) itemView.findViewById(R.id.item_no_install);
+            imgLogo = itemView.findViewById(R.id.item_no_instance_logo);
+            tvName = itemView.findViewById(R.id.item_no_instance_name);
+            item = itemView.findViewById(R.id.item_no_install);
         }
     }
 

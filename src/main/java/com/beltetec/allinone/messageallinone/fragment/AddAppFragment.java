@@ -37,7 +37,7 @@ public class AddAppFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_addmore, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.addmore_rcv);
+        recyclerView = view.findViewById(R.id.addmore_rcv);
         entityList.clear();
         PackageManager pm = getActivity().getPackageManager();
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);

@@ -41,7 +41,7 @@ public class FreeAppFragment extends Fragment {
         getInstalledApp = new ArrayList<>();
         getInstalledApp.addAll(PackageInstall.getInstance(getActivity()).getInstalledApp);
 
-        listNoInstall = (RecyclerView) view.findViewById(R.id.home_main_rv_no_install);
+        listNoInstall = view.findViewById(R.id.home_main_rv_no_install);
         entityItemNoInstallsTT = new ArrayList<>();
         entityItemNoInstallsTT.addAll(ListSite.getInstance(getActivity().getApplicationContext()).entityItemNoInstalls);
 
@@ -57,7 +57,7 @@ public class FreeAppFragment extends Fragment {
         itemNoInstall = new ItemNoInstallAdapter(entityItemNoInstallsTT, 1);
         listNoInstall.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         listNoInstall.setAdapter(itemNoInstall);
-        rlAdsBanner = (RelativeLayout) view.findViewById(R.id.adsBanner);
+        rlAdsBanner = view.findViewById(R.id.adsBanner);
         adview = new AdView(getActivity());
         adview.setAdUnitId(getActivity().getString(R.string.banner_id));
         adview.setAdSize(new AdSize(AdSize.FULL_WIDTH, 60));

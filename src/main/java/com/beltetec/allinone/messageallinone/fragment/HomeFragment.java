@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
     private void setupView(View view) {
         adsId = getActivity().getResources().getString(R.string.banner_id);
         int bounusPx = (entityInstallInfos.size() / 3) * 110;
-        listInstall = (RecyclerView) view.findViewById(R.id.home_main_rv_install);
+        listInstall = view.findViewById(R.id.home_main_rv_install);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         LinearLayout.LayoutParams params = new
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sizePerItem * entityInstallInfos.size() + bounusPx);
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment {
         listInstall.setAdapter(itemInstall);
         listInstall.setNestedScrollingEnabled(false);
         listInstall.setHasFixedSize(true);
-        rlAdsBanner = (RelativeLayout) view.findViewById(R.id.adsBanner);
+        rlAdsBanner = view.findViewById(R.id.adsBanner);
         adview = new AdView(getActivity());
         adview.setAdUnitId(adsId);
         adview.setAdSize(new AdSize(AdSize.FULL_WIDTH, 60));
