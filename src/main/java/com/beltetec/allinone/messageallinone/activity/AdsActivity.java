@@ -24,9 +24,7 @@ public class AdsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading);
         mInterstitialAd = new InterstitialAd(this);
-        String adid;
-        adid = getResources().getString(R.string.full_open_app);
-        LoadAdmob(adid);
+        LoadAdmob(getResources().getString(R.string.full_open_app));
     }
 
     private void LoadAdmob(String AdmobId) {

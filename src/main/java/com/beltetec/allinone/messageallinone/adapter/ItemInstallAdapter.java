@@ -155,7 +155,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
                 if (state == 0) {
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                         if (checkPermistion()) {
 
@@ -310,7 +310,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private boolean checkPermistion() {
 
-        UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 
         long time = System.currentTimeMillis();
 

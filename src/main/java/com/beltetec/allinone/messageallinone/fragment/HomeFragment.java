@@ -132,8 +132,7 @@ public class HomeFragment extends Fragment {
 
     private void ScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        (getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Double db = displayMetrics.heightPixels / 9.5;
-        sizePerItem = db.intValue();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        sizePerItem = (int) (displayMetrics.heightPixels / 9.5);
     }
 }
