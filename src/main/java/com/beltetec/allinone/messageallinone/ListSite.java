@@ -2,7 +2,7 @@
  * Builds and holds one shared, fixed list of EntityItemNoInstall entries, each pairing a localized
  * site label with a mipmap icon resource id and the value 0. getInstance creates the single
  * ListSite lazily on its first call. The constructor creates the empty list and fills it at once
- * through AddataToList, so the list is complete before any caller can see the object. Labels are
+ * through AddDataToList, so the list is complete before any caller can see the object. Labels are
  * resolved from string resources once, with the Context given on that first call, and stay as
  * plain Strings afterwards. Callers read and may change entityItemNoInstalls directly, and every
  * change is seen by every other holder of the shared instance.
@@ -19,11 +19,11 @@ public class ListSite {
     /**
      * Public and mutable, with no accessor or copy, so an add, remove or sort done by one caller
      * changes the list for every caller of getInstance. Positions follow the order of the add
-     * calls in AddataToList, starting at index 0.
+     * calls in AddDataToList, starting at index 0.
      */
     public ArrayList<EntityItemNoInstall> entityItemNoInstalls;
     /**
-     * Kept only so AddataToList can resolve string resources; nothing else in the class reads it
+     * Kept only so AddDataToList can resolve string resources; nothing else in the class reads it
      * after construction.
      */
     private Context context;
@@ -34,14 +34,14 @@ public class ListSite {
     private static ListSite instance = null;
 
     /**
-     * The list must exist before AddataToList runs, since that method only appends. Because this
+     * The list must exist before AddDataToList runs, since that method only appends. Because this
      * constructor is public, calling it directly gives a separate object with its own freshly
      * filled list, not the one getInstance shares.
      */
     public ListSite(Context context) {
         this.context = context;
         entityItemNoInstalls = new ArrayList<>();
-        AddataToList();
+        AddDataToList();
     }
 
     /**
@@ -62,7 +62,7 @@ public class ListSite {
      * instance is filled exactly once. To add a site, add its string and mipmap resources and one
      * line here; its place in this sequence becomes its index in the list.
      */
-    private void AddataToList() {
+    private void AddDataToList() {
         // Index 0 of the list: the label from R.string.app_name_facebook with the icon
         // R.mipmap.fp_facebook. Every entry passes 0 as its third argument.
         entityItemNoInstalls.add(new EntityItemNoInstall(context.getString(R.string.app_name_facebook), R.mipmap.fp_facebook, 0));

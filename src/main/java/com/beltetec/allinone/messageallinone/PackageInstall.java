@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 
 public class PackageInstall {
-    public ArrayList<PInfo> getInstalledApp = new ArrayList<>();
+    public ArrayList<PInfo> installedApps = new ArrayList<>();
     private static PackageInstall instance = null;
 
     public static PackageInstall getInstance(Context context) {
@@ -24,7 +24,7 @@ public class PackageInstall {
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
             apps.add(new PInfo(info.loadLabel(pm).toString(), info.packageName, info.loadIcon(pm)));
         }
-        instance.getInstalledApp = apps;
+        instance.installedApps = apps;
         return instance;
     }
 }

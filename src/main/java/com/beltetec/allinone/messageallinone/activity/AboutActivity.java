@@ -70,7 +70,7 @@ public class AboutActivity extends Fragment {
     public void getFacebookPageURL(Context context) {
         PackageManager packageManager = context.getPackageManager();
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
-        String Data = null;
+        String data = null;
         try {
             // getPackageInfo throws NameNotFoundException when com.facebook.katana isn't
             // installed. That sends control to the FinestWebView fallback instead of starting an
@@ -80,11 +80,11 @@ public class AboutActivity extends Fragment {
             // link built from FACEBOOK_URL, and anything lower gets the page link built from
             // FACEBOOK_PAGE_ID.
             if (versionCode >= 3002850) { //newer versions of fb app
-                Data = "fb://facewebmodal/f?href=" + FACEBOOK_URL;
+                data = "fb://facewebmodal/f?href=" + FACEBOOK_URL;
             } else { //older versions of fb app
-                Data = "fb://page/" + FACEBOOK_PAGE_ID;
+                data = "fb://page/" + FACEBOOK_PAGE_ID;
             }
-            facebookIntent.setData(Uri.parse(Data));
+            facebookIntent.setData(Uri.parse(data));
             startActivity(facebookIntent);
         } catch (PackageManager.NameNotFoundException e) {
             new FinestWebView.Builder(context).show(FACEBOOK_URL);

@@ -27,9 +27,9 @@ public class AdsActivity extends AppCompatActivity {
         LoadAdmob(getResources().getString(R.string.full_open_app));
     }
 
-    private void LoadAdmob(String AdmobId) {
+    private void LoadAdmob(String adUnitId) {
         // The ad unit id is set before loadAd, because the ad request is made for that unit.
-        mInterstitialAd.setAdUnitId(AdmobId);
+        mInterstitialAd.setAdUnitId(adUnitId);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override

@@ -157,7 +157,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                        if (checkPermistion()) {
+                        if (checkPermission()) {
 
                             holder.ivLock.setImageResource(R.mipmap.ic_lock);
 
@@ -308,7 +308,7 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    private boolean checkPermistion() {
+    private boolean checkPermission() {
 
         UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 

@@ -22,14 +22,14 @@ import java.util.List;
 public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdapter.MyViewHolder> {
 
     private Context context;
-    private List<EntityItemNoInstall> siteName;
+    private List<EntityItemNoInstall> sites;
     private View itemView;
     private int type;
     private String urlPika ="https://lh3.googleusercontent.com/R9Tj7J9rMNp_OdXUXDBecNg-eoe1W7TcVX16lqgPJ71_8YMuYSkO_oTTJAYAX4PTGQ=w300-rw";
     private String urlLock = "https://lh3.googleusercontent.com/l6VyeWVL6iBZtMa1wH8sws8nmn5nCkUSje7BU5wjuFW1hoW5oApS9gug3RfwIwjSiKJB=w300-rw";
 
-    public ItemNoInstallAdapter(List<EntityItemNoInstall> siteName, int type) {
-        this.siteName = siteName;
+    public ItemNoInstallAdapter(List<EntityItemNoInstall> sites, int type) {
+        this.sites = sites;
         this.type = type;
     }
 
@@ -59,9 +59,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final EntityItemNoInstall itemNoInstall = siteName.get(position);
+        final EntityItemNoInstall itemNoInstall = sites.get(position);
         if (itemNoInstall.getType() == 0){
-            Picasso.with(context).load(siteName.get(position).getImage())
+            Picasso.with(context).load(sites.get(position).getImage())
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
                     .resize(70,70)
@@ -70,7 +70,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
             Picasso.with(context).cancelRequest(holder.imgLogo);
             holder.imgLogo.setImageResource(itemNoInstall.getImage());
         }
-        holder.tvName.setText(siteName.get(position).getName());
+        holder.tvName.setText(sites.get(position).getName());
         holder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,7 +250,7 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
 
     @Override
     public int getItemCount() {
-        return siteName.size();
+        return sites.size();
     }
 
     public static void openStore(Context context, String appPackageName) {

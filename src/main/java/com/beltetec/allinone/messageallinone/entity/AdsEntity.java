@@ -19,7 +19,7 @@ public class AdsEntity {
     @SerializedName("id")
     private String id;
     @SerializedName("packageName")
-    private String PackageName;
+    private String packageName;
     @SerializedName("numberOpenFullOverlay")
     private String numberOpenFullOverlay;
 
@@ -67,7 +67,7 @@ public class AdsEntity {
     }
 
     public void setPackageName(String packageName) {
-        PackageName = packageName;
+        this.packageName = packageName;
     }
 
     public void setNumberOpenFullOverlay(String numberOpenFullOverlay) {
@@ -103,6 +103,6 @@ public class AdsEntity {
     }
 
     public String getPackageName() {
-        return PackageName;
+        return packageName;
     }
 }

@@ -45,18 +45,18 @@ public class AddAppFragment extends Fragment {
         List<ResolveInfo> pkgAppsList = getActivity().getPackageManager().queryIntentActivities(mainIntent, 0);
 
 
-        List<String> Lines = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
+        List<String> defaultPackages = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
 
         String packageName = getActivity().getPackageName();
         for (int i = 0; i < pkgAppsList.size(); i++) {
-            ResolveInfo add = pkgAppsList.get(i);
-            if (!Lines.contains(add.activityInfo.packageName)) {
+            ResolveInfo resolveInfo = pkgAppsList.get(i);
+            if (!defaultPackages.contains(resolveInfo.activityInfo.packageName)) {
                 int state = 0;
-                if (Constant.dbHelper.CheckPackage(add.activityInfo.packageName)) {
+                if (Constant.dbHelper.CheckPackage(resolveInfo.activityInfo.packageName)) {
                     state = 1;
                 }
-                if (!packageName.equals(add.activityInfo.packageName)) {
-                    entityList.add(new AddAppEntity(pkgAppsList.get(i).loadLabel(pm).toString(), add.loadIcon(pm), state, add.activityInfo.packageName));
+                if (!packageName.equals(resolveInfo.activityInfo.packageName)) {
+                    entityList.add(new AddAppEntity(pkgAppsList.get(i).loadLabel(pm).toString(), resolveInfo.loadIcon(pm), state, resolveInfo.activityInfo.packageName));
                 }
 
             }

@@ -29,8 +29,8 @@ public class FreeAppFragment extends Fragment {
     private AdView adview;
     private RecyclerView listNoInstall;
     private RelativeLayout rlAdsBanner;
-    private ArrayList<PInfo> getInstalledApp;
-    private ArrayList<EntityItemNoInstall> entityItemNoInstallsTT;
+    private ArrayList<PInfo> installedApps;
+    private ArrayList<EntityItemNoInstall> entityItemNoInstalls;
     private boolean add = true;
 
     @Nullable
@@ -38,23 +38,23 @@ public class FreeAppFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_free_app, container, false);
 
-        getInstalledApp = new ArrayList<>();
-        getInstalledApp.addAll(PackageInstall.getInstance(getActivity()).getInstalledApp);
+        installedApps = new ArrayList<>();
+        installedApps.addAll(PackageInstall.getInstance(getActivity()).installedApps);
 
         listNoInstall = view.findViewById(R.id.home_main_rv_no_install);
-        entityItemNoInstallsTT = new ArrayList<>();
-        entityItemNoInstallsTT.addAll(ListSite.getInstance(getActivity().getApplicationContext()).entityItemNoInstalls);
+        entityItemNoInstalls = new ArrayList<>();
+        entityItemNoInstalls.addAll(ListSite.getInstance(getActivity().getApplicationContext()).entityItemNoInstalls);
 
-        for (int i = 0; i < getInstalledApp.size(); i++) {
-            if (getInstalledApp.get(i).getPname().equals("com.protect.applock")) {
+        for (int i = 0; i < installedApps.size(); i++) {
+            if (installedApps.get(i).getPname().equals("com.protect.applock")) {
                 add = false;
                 break;
             }
         }
         if (add) {
-            entityItemNoInstallsTT.add(0, new EntityItemNoInstall(getString(R.string.app_name_look_android), R.mipmap.ic_app_lock, 0));
+            entityItemNoInstalls.add(0, new EntityItemNoInstall(getString(R.string.app_name_look_android), R.mipmap.ic_app_lock, 0));
         }
-        itemNoInstall = new ItemNoInstallAdapter(entityItemNoInstallsTT, 1);
+        itemNoInstall = new ItemNoInstallAdapter(entityItemNoInstalls, 1);
         listNoInstall.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         listNoInstall.setAdapter(itemNoInstall);
         rlAdsBanner = view.findViewById(R.id.adsBanner);

@@ -47,21 +47,21 @@ public class HomeFragment extends Fragment {
         dbHelper = new DBHelper(getActivity());
         entityInstallInfos = new ArrayList<>();
         packageInstall = new ArrayList<String>();
-        ArrayList<PInfo> ala = new ArrayList<>();
-        ala.addAll(PackageInstall.getInstance(getActivity()).getInstalledApp);
-        List<String> Lines = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
-        AddToDb(ala, Lines);
+        ArrayList<PInfo> installedApps = new ArrayList<>();
+        installedApps.addAll(PackageInstall.getInstance(getActivity()).installedApps);
+        List<String> defaultPackages = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
+        AddToDb(installedApps, defaultPackages);
         ScreenSize();
         List<EntityInstallInfo> entityInstallInfo = dbHelper.GetAllPackage();
-        for (int j = 0; j < ala.size(); j++) {
+        for (int j = 0; j < installedApps.size(); j++) {
             for (int i = 0; i < entityInstallInfo.size(); i++) {
-                if (entityInstallInfo.get(i).getPackageName().equals(ala.get(j).getPname())) {
-                    if (ala.get(j).getPname().equals("com.netvietgame.blockpluzz.free") || ala.get(j).getPname().equals("com.ballbriker.netvietgame") || ala.get(j).getPname().equals("com.net.my.calendar.ovulation") || ala.get(j).getPname().equals("com.beltetec.pikachuclassic") || ala.get(j).getPname().equals("com.protect.applock")) {
-                        entityInstallInfos.add(0, new EntityInstallInfo(entityInstallInfo.get(i).getDateOpen(), entityInstallInfo.get(i).getTimeOpen(), ala.get(j).getPname(), ala.get(j).getIcon(), ala.get(j).getAppname(), entityInstallInfo.get(i).getState()));
+                if (entityInstallInfo.get(i).getPackageName().equals(installedApps.get(j).getPname())) {
+                    if (installedApps.get(j).getPname().equals("com.netvietgame.blockpluzz.free") || installedApps.get(j).getPname().equals("com.ballbriker.netvietgame") || installedApps.get(j).getPname().equals("com.net.my.calendar.ovulation") || installedApps.get(j).getPname().equals("com.beltetec.pikachuclassic") || installedApps.get(j).getPname().equals("com.protect.applock")) {
+                        entityInstallInfos.add(0, new EntityInstallInfo(entityInstallInfo.get(i).getDateOpen(), entityInstallInfo.get(i).getTimeOpen(), installedApps.get(j).getPname(), installedApps.get(j).getIcon(), installedApps.get(j).getAppname(), entityInstallInfo.get(i).getState()));
                     } else {
-                        entityInstallInfos.add(new EntityInstallInfo(entityInstallInfo.get(i).getDateOpen(), entityInstallInfo.get(i).getTimeOpen(), ala.get(j).getPname(), ala.get(j).getIcon(), ala.get(j).getAppname(), entityInstallInfo.get(i).getState()));
+                        entityInstallInfos.add(new EntityInstallInfo(entityInstallInfo.get(i).getDateOpen(), entityInstallInfo.get(i).getTimeOpen(), installedApps.get(j).getPname(), installedApps.get(j).getIcon(), installedApps.get(j).getAppname(), entityInstallInfo.get(i).getState()));
                     }
-                    packageInstall.add(ala.get(j).getPname());
+                    packageInstall.add(installedApps.get(j).getPname());
                 }
             }
         }
@@ -69,13 +69,13 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
-    private void AddToDb(ArrayList<PInfo> ala, List<String> Lines) {
+    private void AddToDb(ArrayList<PInfo> installedApps, List<String> defaultPackages) {
         int j;
-        for (int i = 0; i < ala.size(); i++) {
-            for (j = 0; j < Lines.size(); j++) {
-                if (Lines.get(j).equals(ala.get(i).getPname())) {
-                    if (!dbHelper.CheckPackage(ala.get(i).getPname())) {
-                        dbHelper.AddPackage(new EntityInstallInfo("", "0", ala.get(i).getPname(), 0, 0));
+        for (int i = 0; i < installedApps.size(); i++) {
+            for (j = 0; j < defaultPackages.size(); j++) {
+                if (defaultPackages.get(j).equals(installedApps.get(i).getPname())) {
+                    if (!dbHelper.CheckPackage(installedApps.get(i).getPname())) {
+                        dbHelper.AddPackage(new EntityInstallInfo("", "0", installedApps.get(i).getPname(), 0, 0));
                     }
                 }
             }
@@ -85,13 +85,13 @@ public class HomeFragment extends Fragment {
 
     private void setupView(View view) {
         adsId = getActivity().getResources().getString(R.string.banner_id);
-        int bounusPx = (entityInstallInfos.size() / 3) * 110;
+        int bonusPx = (entityInstallInfos.size() / 3) * 110;
         listInstall = view.findViewById(R.id.home_main_rv_install);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         LinearLayout.LayoutParams params = new
-                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sizePerItem * entityInstallInfos.size() + bounusPx);
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(listInstall.getContext(),
-                linearLayoutManager1.getOrientation());
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sizePerItem * entityInstallInfos.size() + bonusPx);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listInstall.getContext(),
+                linearLayoutManager.getOrientation());
         itemInstall = new ItemInstallAdapter(entityInstallInfos, getActivity(), adsId);
         listInstall.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         listInstall.setAdapter(itemInstall);
