@@ -168,78 +168,42 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
                         new FinestWebView.Builder(context).show(context.getString(R.string.site_medium));
                     } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_meetup))) {
                         new FinestWebView.Builder(context).show(context.getString(R.string.site_meetup));
-                    } else {
-                        if (itemNoInstall.getName().equals(context.getString(R.string.app_name_whatsapp))) {
-                            new FinestWebView.Builder(context).show(context.getString(R.string.site_whatsapp));
-                        } else {
-                            if (itemNoInstall.getName().equals(context.getString(R.string.app_name_weibo))) {
-                                new FinestWebView.Builder(context).show(context.getString(R.string.site_weibo));
-                            } else {
-                                if (itemNoInstall.getName().equals(context.getString(R.string.app_name_kakao))) {
-                                    new FinestWebView.Builder(context).show(context.getString(R.string.site_kakao));
-                                } else {
-                                    if (itemNoInstall.getName().equals(context.getString(R.string.app_name_Line))) {
-                                        new FinestWebView.Builder(context).show(context.getString(R.string.site_line));
-                                    } else {
-                                        if (itemNoInstall.getName().equals(context.getString(R.string.app_name_facebook_messenger))) {
-                                            new FinestWebView.Builder(context).show(context.getString(R.string.site_fb_mess));
-                                        } else {
-                                            if (itemNoInstall.getName().equals(context.getString(R.string.app_name_tinder))) {
-                                                new FinestWebView.Builder(context).show(context.getString(R.string.site_tinder));
-                                            } else {
-                                                if (itemNoInstall.getName().equals(context.getString(R.string.app_name_qq))) {
-                                                    new FinestWebView.Builder(context).show(context.getString(R.string.site_imqq));
-                                                } else {
-                                                    if (itemNoInstall.getName().equals(context.getString(R.string.app_name_paltalk))) {
-                                                        new FinestWebView.Builder(context).show(context.getString(R.string.site_paltak));
-                                                    } else {
-                                                        if (itemNoInstall.getName().equals(context.getString(R.string.app_name_beetalk))) {
-                                                            new FinestWebView.Builder(context).show(context.getString(R.string.site_beetalk));
-                                                        } else {
-                                                            if (itemNoInstall.getName().equals(context.getString(R.string.app_name_zalo))) {
-                                                                new FinestWebView.Builder(context).show(context.getString(R.string.site_zalo));
-                                                            } else {
-                                                                if (itemNoInstall.getName().equals(context.getString(R.string.app_name_google_duo))) {
-                                                                    new FinestWebView.Builder(context).show(context.getString(R.string.site_dougoogle));
-                                                                } else {
-                                                                    if (itemNoInstall.getName().equals(context.getString(R.string.app_name_mocha))) {
-                                                                        new FinestWebView.Builder(context).show(context.getString(R.string.site_mocha));
-                                                                    } else {
-                                                                        if (itemNoInstall.getName().equals(context.getString(R.string.app_name_jaumo))) {
-                                                                            new FinestWebView.Builder(context).show(context.getString(R.string.site_jaumo));
-                                                                        } else {
-                                                                            if (itemNoInstall.getName().equals(context.getString(R.string.app_name_skout))) {
-                                                                                new FinestWebView.Builder(context).show(context.getString(R.string.site_skout));
-                                                                            } else {
-                                                                                if (itemNoInstall.getName().equals(context.getString(R.string.app_name_shaadi))) {
-                                                                                    new FinestWebView.Builder(context).show(context.getString(R.string.site_shaadi));
-                                                                                } else {
-                                                                                    if (itemNoInstall.getName().equals(context.getString(R.string.app_name_hike))) {
-                                                                                        new FinestWebView.Builder(context).show(context.getString(R.string.site_hike));
-                                                                                    } else {
-                                                                                        if (itemNoInstall.getName().equals(context.getString(R.string.app_name_lovoo))) {
-                                                                                            new FinestWebView.Builder(context).show(context.getString(R.string.site_lovoo));
-                                                                                        } else {
-                                                                                            if (itemNoInstall.getName().equals(context.getString(R.string.app_name_look_android))) {
-                                                                                                openStore(context, "com.protect.applock");
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_whatsapp))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_whatsapp));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_weibo))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_weibo));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_kakao))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_kakao));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_Line))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_line));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_facebook_messenger))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_fb_mess));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_tinder))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_tinder));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_qq))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_imqq));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_paltalk))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_paltak));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_beetalk))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_beetalk));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_zalo))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_zalo));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_google_duo))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_dougoogle));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_mocha))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_mocha));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_jaumo))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_jaumo));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_skout))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_skout));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_shaadi))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_shaadi));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_hike))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_hike));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_lovoo))) {
+                        new FinestWebView.Builder(context).show(context.getString(R.string.site_lovoo));
+                    } else if (itemNoInstall.getName().equals(context.getString(R.string.app_name_look_android))) {
+                        openStore(context, "com.protect.applock");
                     }
                 } else {
                     openStore(context, itemNoInstall.getLink());
