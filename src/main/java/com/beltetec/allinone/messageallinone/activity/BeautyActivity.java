@@ -24,11 +24,11 @@ public class BeautyActivity extends AppCompatActivity{
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-            setContentView(R.layout.smile_fragment);
-            // A missing extra gives type 0, which EndActivity treats as the case that launches the
-            // package. packageName stays null when no package extra was sent.
-            type = getIntent().getIntExtra("type", 0);
-            packageName = getIntent().getStringExtra("package");
+        setContentView(R.layout.smile_fragment);
+        // A missing extra gives type 0, which EndActivity treats as the case that launches the
+        // package. packageName stays null when no package extra was sent.
+        type = getIntent().getIntExtra("type", 0);
+        packageName = getIntent().getStringExtra("package");
         Log.d("DHSSSS 0",type+" ");
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.full_open_app));

@@ -249,8 +249,10 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
     public void openApp(Context context, String packageName) {
         PackageManager manager = context.getPackageManager();
-        Intent i = manager.getLaunchIntentForPackage(packageName); if (i != null) {
-            i.addCategory(Intent.CATEGORY_LAUNCHER); context.startActivity(i);
+        Intent i = manager.getLaunchIntentForPackage(packageName);
+        if (i != null) {
+            i.addCategory(Intent.CATEGORY_LAUNCHER);
+            context.startActivity(i);
         }
     }
 
@@ -266,7 +268,8 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
         info.setTimeOpen(String.valueOf(time));
 
-        Constant.dbHelper.UpdatePackage(new EntityInstallInfo(date, String.valueOf(time), info.getPackageName()));        }
+        Constant.dbHelper.UpdatePackage(new EntityInstallInfo(date, String.valueOf(time), info.getPackageName()));
+    }
 
     private void permissionDialog() {
 
