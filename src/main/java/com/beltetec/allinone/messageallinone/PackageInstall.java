@@ -12,7 +12,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 
 public class PackageInstall {
-    public ArrayList<PInfo> installedApps = new ArrayList<>();
+    public ArrayList<PInfo> installedApps;
     private static PackageInstall instance = null;
 
     public static PackageInstall getInstance(Context context) {
